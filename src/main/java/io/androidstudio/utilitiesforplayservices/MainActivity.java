@@ -3,7 +3,7 @@ package io.androidstudio.utilitiesforplayservices;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MainActivity
-        extends c
-        implements ViewPager.f, View.OnClickListener {
+        extends AppCompatActivity
+        implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
     TabLayout tabs;
     ViewPager pager;
@@ -40,7 +40,7 @@ public class MainActivity
         for (int i = 0; i < tabs.getTabCount(); i++) {
             // Must follow setupWithViewPager, which fills the tabs from the pager's adapter. Each
             // tab takes the adapter's view at the same index.
-            tabs.a(i).a(adapter.getTabView(i));
+            tabs.getTabAt(i).setCustomView(adapter.getTabView(i));
         }
     }
 
@@ -48,7 +48,7 @@ public class MainActivity
         adapter = new TabPagerAdapter(this, getFragmentManager(), tabItems);
         pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(adapter);
-        pager.a(this);
+        pager.addOnPageChangeListener(this);
     }
 
     private void showRateDialog() {
@@ -64,17 +64,17 @@ public class MainActivity
      * Left empty; these exist only to satisfy the implemented interface.
      */
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 

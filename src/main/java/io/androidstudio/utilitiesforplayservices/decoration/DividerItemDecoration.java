@@ -29,7 +29,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     // Draws the divider below each child.
     @Override
-    public void b(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
+    public void onDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         int paddingLeft = recyclerView.getPaddingLeft();
         // This is the right edge, not a width. The divider runs from the left padding to the width
         // minus the right padding.

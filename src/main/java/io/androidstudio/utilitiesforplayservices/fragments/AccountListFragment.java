@@ -78,10 +78,10 @@ public class AccountListFragment extends Fragment implements LoaderManager.Loade
         final ListItem item = adapter.getItem(position);
 
         // Only view type 5 reacts to a tap. Other rows are ignored here.
-        if (item.viewType == 5)
+        if (item.type == 5)
         {
             final String title = item.title;
-            final int type = item.type;
+            final int type = item.level;
 
             // Type 102 leaves the app for system account settings. Every other type is passed to
             // HelpDialogFragment, which loads a page only for 100 and 101.

@@ -47,11 +47,11 @@ public class AppListFragment extends Fragment implements LoaderManager.LoaderCal
     public void onItemClick(int position)
     {
         final AppItem app = adapter.getItem(position);
-        final String packageName = app.packageName;
+        final String packageName = app.summary;
 
         // NOT_INSTALLED goes to the Play Store, while APP_INFO and DISABLED open the app's
         // settings. Any other status ignores the tap.
-        switch (app.status)
+        switch (app.state)
         {
             case NOT_INSTALLED:
                 ExternalNavigator.openPlayStore(context, packageName);

@@ -47,20 +47,20 @@ public class ServiceListFragment extends Fragment implements LoaderManager.Loade
     {
         final ListEntry item = adapter.getItem(position);
 
-        // Type 100 is an app entry: installed apps open their app info, others open the Play
-        // Store. Type 101 opens the home URL. Any other type ignores the tap.
-        if (item.type == 100)
+        // Level 100 is an app entry: installed apps open their app info, others open the Play
+        // Store. Level 101 opens the home URL. Any other level ignores the tap.
+        if (item.level == 100)
         {
-            if (item.installed)
+            if (item.checked)
             {
-                ExternalNavigator.openAppInfo(context, item.packageName);
+                ExternalNavigator.openAppInfo(context, item.subtitle);
             }
             else
             {
-                ExternalNavigator.openPlayStore(context, item.packageName);
+                ExternalNavigator.openPlayStore(context, item.subtitle);
             }
         }
-        else if (item.type == 101)
+        else if (item.level == 101)
         {
             // Built at click time from two string resources and a literal, then formatted into
             // home_url.

@@ -3,7 +3,7 @@ package io.androidstudio.utilitiesforplayservices.loader;
 import android.content.AsyncTaskLoader;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v4.a.a_2;
+import android.support.v4.content.ContextCompat;
 
 import io.androidstudio.utilitiesforplayservices.R;
 import io.androidstudio.utilitiesforplayservices.model.AppItem;
@@ -43,7 +43,7 @@ public class AppsLoader
                 context.getString(R.string.component_section_play)
         ));
         // One fallback drawable is shared by every entry whose package is not installed.
-        Drawable fallbackIcon = a_2.a(context, R.drawable.ic_external);
+        Drawable fallbackIcon = ContextCompat.getDrawable(context, R.drawable.ic_external);
 
         String playGames = "com.google.android.play.games";
         // The checker is shared across entries, so each entry reads getIcon and statusFor right

@@ -3,7 +3,7 @@ package io.androidstudio.utilitiesforplayservices.loader;
 import android.content.AsyncTaskLoader;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v4.a.a_2;
+import android.support.v4.content.ContextCompat;
 
 import io.androidstudio.utilitiesforplayservices.R;
 import io.androidstudio.utilitiesforplayservices.model.ListEntry;
@@ -28,7 +28,7 @@ public class DeveloperLoader
                 -1,
                 context.getString(R.string.developer_section_tools))
         );
-        Drawable fallbackIcon = a_2.a(context, R.drawable.ic_external);
+        Drawable fallbackIcon = ContextCompat.getDrawable(context, R.drawable.ic_external);
 
         String packageName = "com.google.android.apps.playconsole";
         boolean appInstalled = developerChecker.loadAppInfo(packageName);
@@ -57,7 +57,7 @@ public class DeveloperLoader
                 101,
                 "Example Developer Site",
                 "https://devsite.example",
-                a_2.a(context, R.drawable.ic_as),
+                ContextCompat.getDrawable(context, R.drawable.ic_as),
                 context.getString(R.string.visit),
                 false);
         items.add(websiteItem);

@@ -10,7 +10,7 @@ public class LaunchCounter {
      * 1.
      */
     public static int recordVisit(Context context) {
-        int prefs = PrefsHelper.getInt2(context, "app_visited", 0) + 1;
+        int prefs = PrefsHelper.getInt(context, "app_visited", 0) + 1;
         PrefsHelper.setInt(context, "app_visited", prefs);
         return prefs;
     }
