@@ -8,6 +8,7 @@ import android.app.DialogFragment;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -72,7 +73,7 @@ final class Host {
 
     /** Shows the tab and returns its list, laid out tall enough to hold every row. */
     static RecyclerView showTab(Activity activity, int position) {
-        android.support.design.widget.TabLayout tabs = activity.findViewById(R.id.tabs);
+        TabLayout tabs = activity.findViewById(R.id.tabs);
         tabs.getTabAt(position).select();
         settle();
         RecyclerView list = (RecyclerView) activity.getFragmentManager()

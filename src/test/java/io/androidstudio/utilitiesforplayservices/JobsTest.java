@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import io.androidstudio.utilitiesforplayservices.fragments.AccountListFragment;
@@ -39,6 +40,12 @@ public class JobsTest {
 
     static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static void assertOpensAppDetails(String packageName) {
+        Intent intent = nextStarted();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.getAction());
+        assertEquals("package:" + packageName, intent.getDataString());
     }
 
     static String text(View row, int id) {
@@ -153,9 +160,7 @@ public class JobsTest {
         RecyclerView list = Host.showTab(activity, 0);
 
         Host.row(list, 4).findViewById(android.R.id.button1).performClick();
-        Intent settings = nextStarted();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
-        assertEquals("package:" + Host.SERVICES, settings.getDataString());
+        assertOpensAppDetails(Host.SERVICES);
         Host.row(list, 4).findViewById(android.R.id.button2).performClick();
         assertEquals("market://details?id=" + Host.SERVICES, nextStarted().getDataString());
 
@@ -206,13 +211,11 @@ public class JobsTest {
         Button gamesButton = games.findViewById(android.R.id.button1);
         assertEquals("App info", gamesButton.getText().toString());
         gamesButton.performClick();
-        Intent info = nextStarted();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, info.getAction());
-        assertEquals("package:com.google.android.play.games", info.getDataString());
+        assertOpensAppDetails("com.google.android.play.games");
 
         Button musicButton = Host.row(list, 2).findViewById(android.R.id.button1);
         assertEquals("Install", musicButton.getText().toString());
-        assertNotNull(((android.widget.ImageView) Host.row(list, 2).findViewById(android.R.id.icon)).getDrawable());
+        assertNotNull(((ImageView) Host.row(list, 2).findViewById(android.R.id.icon)).getDrawable());
         musicButton.performClick();
         assertEquals("market://details?id=com.google.android.music", nextStarted().getDataString());
     }

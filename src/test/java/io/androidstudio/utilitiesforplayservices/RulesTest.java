@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 
@@ -57,9 +55,7 @@ public class RulesTest {
         Button music = Host.row(list, 2).findViewById(android.R.id.button1);
         assertEquals("Enable", music.getText().toString());
         music.performClick();
-        Intent settings = JobsTest.nextStarted();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
-        assertEquals("package:com.google.android.music", settings.getDataString());
+        JobsTest.assertOpensAppDetails("com.google.android.music");
     }
 
     @Test
@@ -70,9 +66,7 @@ public class RulesTest {
         Button console = Host.row(list, 1).findViewById(android.R.id.button1);
         assertEquals("Launch", console.getText().toString());
         console.performClick();
-        Intent info = JobsTest.nextStarted();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, info.getAction());
-        assertEquals("package:com.google.android.apps.playconsole", info.getDataString());
+        JobsTest.assertOpensAppDetails("com.google.android.apps.playconsole");
     }
 
     @Test
