@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.app.Fragment;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -76,12 +77,16 @@ final class Host {
         TabLayout tabs = activity.findViewById(R.id.tabs);
         tabs.getTabAt(position).select();
         settle();
-        RecyclerView list = (RecyclerView) activity.getFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.pager + ":" + position).getView();
+        RecyclerView list = (RecyclerView) page(activity, position).getView();
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 5000);
         return list;
+    }
+
+    /** The fragment that the pager added for the tab at the position. */
+    static Fragment page(Activity activity, int position) {
+        return activity.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);
     }
 
     static View row(RecyclerView list, int position) {

@@ -48,6 +48,13 @@ public class JobsTest {
         assertEquals("package:" + packageName, intent.getDataString());
     }
 
+    /** Taps the title bar's about button and returns the dialog it shows. */
+    static AlertDialog openAbout(MainActivity activity) {
+        activity.findViewById(android.R.id.button1).performClick();
+        Host.settle();
+        return (AlertDialog) Host.dialog(activity, MainActivity.class);
+    }
+
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -72,8 +79,8 @@ public class JobsTest {
 
         RecyclerView developer = Host.showTab(activity, 2);
         assertEquals(4, developer.getAdapter().getItemCount());
-        assertTrue(activity.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":2").getUserVisibleHint());
-        assertFalse(activity.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0").getUserVisibleHint());
+        assertTrue(Host.page(activity, 2).getUserVisibleHint());
+        assertFalse(Host.page(activity, 0).getUserVisibleHint());
 
         controller.recreate();
         Host.settle();
@@ -99,23 +106,17 @@ public class JobsTest {
     public void aboutDialogShowsTheVersionAndOpensStoreAndHome() {
         MainActivity activity = Host.start().get();
 
-        activity.findViewById(android.R.id.button1).performClick();
-        Host.settle();
-        AlertDialog about = (AlertDialog) Host.dialog(activity, MainActivity.class);
+        AlertDialog about = openAbout(activity);
         assertTrue(shadowOf(about).getMessage().toString().contains("1.0"));
         about.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         Host.settle();
         assertEquals("market://details?id=" + activity.getPackageName(), nextStarted().getDataString());
 
-        activity.findViewById(android.R.id.button1).performClick();
-        Host.settle();
-        ((AlertDialog) Host.dialog(activity, MainActivity.class)).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        openAbout(activity).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         Host.settle();
         assertEquals("https://androidstudio.example", nextStarted().getDataString());
 
-        activity.findViewById(android.R.id.button1).performClick();
-        Host.settle();
-        ((AlertDialog) Host.dialog(activity, MainActivity.class)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        openAbout(activity).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Host.settle();
         assertNull(Host.dialog(activity, MainActivity.class));
         assertNull(nextStarted());
