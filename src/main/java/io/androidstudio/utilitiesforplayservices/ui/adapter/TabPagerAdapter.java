@@ -5,6 +5,7 @@ import android.app.FragmentManager;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.support.v13.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +23,7 @@ import java.util.List;
  * Three fixed tabs. The order of the tabs list must match the order in which fragments are chosen
  * by position.
  */
-public class TabPagerAdapter extends android.support.e.a.b {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     Context context;
     LayoutInflater inflater;
@@ -43,13 +44,13 @@ public class TabPagerAdapter extends android.support.e.a.b {
 
     // Number of tabs
     @Override
-    public int b() {
+    public int getCount() {
         return tabs.size();
     }
 
     // Fragment shown for the given tab position
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Position 0 is accounts, 1 is apps and 2 is services. Each call builds a new fragment,
         // and a tab list longer than three throws here for the extra positions.
         switch (position) {

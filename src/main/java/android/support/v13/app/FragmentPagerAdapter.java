@@ -1,4 +1,4 @@
-package android.support.e.a;
+package android.support.v13.app;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
@@ -8,28 +8,21 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Pager adapter over framework fragments (android.app.Fragment), written for this app beside a,
- * because the support-v13 library that holds one is not served. Each page's fragment is added to
- * the pager's container under a tag made of the container id and the position, so that a recreated
- * activity finds it again.
+ * Stand-in for support-v13's pager adapter over framework fragments (android.app.Fragment), written
+ * for this app beside FragmentCompat because support-v13 is not served. Each page's fragment is
+ * added to the pager's container under a tag made of the container id and the position, so that a
+ * recreated activity finds it again.
  */
-public abstract class b extends PagerAdapter {
+public abstract class FragmentPagerAdapter extends PagerAdapter {
     private final FragmentManager fragmentManager;
     private FragmentTransaction transaction;
     private Fragment primary;
 
-    public b(FragmentManager fragmentManager) {
+    public FragmentPagerAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
-    public abstract Fragment a(int position);
-
-    public abstract int b();
-
-    @Override
-    public int getCount() {
-        return b();
-    }
+    public abstract Fragment getItem(int position);
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
@@ -41,11 +34,11 @@ public abstract class b extends PagerAdapter {
         if (fragment != null) {
             transaction.attach(fragment);
         } else {
-            fragment = a(position);
+            fragment = getItem(position);
             transaction.add(container.getId(), fragment, tag);
         }
         if (fragment != primary) {
-            a.a(fragment, false);
+            FragmentCompat.setUserVisibleHint(fragment, false);
         }
         return fragment;
     }
@@ -63,10 +56,10 @@ public abstract class b extends PagerAdapter {
         Fragment fragment = (Fragment) object;
         if (fragment != primary) {
             if (primary != null) {
-                a.a(primary, false);
+                FragmentCompat.setUserVisibleHint(primary, false);
             }
             if (fragment != null) {
-                a.a(fragment, true);
+                FragmentCompat.setUserVisibleHint(fragment, true);
             }
             primary = fragment;
         }
