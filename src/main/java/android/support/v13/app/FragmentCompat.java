@@ -58,11 +58,11 @@ public class FragmentCompat {
     static {
         // The first matching branch wins, so the highest version is tested first. Below 15 the
         // no-op base implementation is used and the hint is dropped.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             IMPL = new Api24FragmentCompatImpl();
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             IMPL = new Api23FragmentCompatImpl();
-        } else if (Build.VERSION.SDK_INT >= 15) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             IMPL = new Api15FragmentCompatImpl();
         } else {
             IMPL = new BaseFragmentCompatImpl();

@@ -11,7 +11,7 @@ public class ThemeUtils {
      * Only API 21 and up have a status bar colour; below that the call does nothing.
      */
     public static void setStatusBarColor(Activity activity, int colorRes) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, colorRes));
         }
     }

@@ -40,7 +40,8 @@ public class PackageUtils {
             Intent intent = new Intent();
             intent.setClassName(packageName, activityName);
             intent.setAction("android.intent.action.MAIN");
-            intent.addFlags(276856832);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+                    | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
         }
