@@ -166,6 +166,6 @@ public class AccountListFragment extends Fragment implements LoaderManager.Loade
     public void onLoaderReset(Loader loader)
     {
         // After a reset the old list is invalid, so null is passed.
-        adapter.setItems((List<ListItem>)null);
+        adapter.setItems(null);
     }
 }

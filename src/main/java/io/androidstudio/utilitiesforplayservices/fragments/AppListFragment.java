@@ -120,6 +120,6 @@ public class AppListFragment extends Fragment implements LoaderManager.LoaderCal
     {
         // After a reset the loader's data is no longer valid, so null is passed instead of the old
         // list.
-        adapter.setItems((List<AppItem>)null);
+        adapter.setItems(null);
     }
 }

@@ -78,11 +78,8 @@ public class HelpDialogFragment extends DialogFragment implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
-        final int style = DialogFragment.STYLE_NO_TITLE;
-        int theme = R.style.ContentDialog;
-
         // The style is set here so it is in place before the dialog is created.
-        setStyle(style, theme);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ContentDialog);
         title = getArguments().containsKey("title") ? getArguments().getString("title") : null;
         // A missing type falls back to 0, which loads no page.
         type = getArguments().containsKey("type") ? getArguments().getInt("type") : 0;

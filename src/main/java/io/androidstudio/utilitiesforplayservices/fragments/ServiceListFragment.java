@@ -124,6 +124,6 @@ public class ServiceListFragment extends Fragment implements LoaderManager.Loade
     public void onLoaderReset(Loader loader)
     {
         // Reset data must not be shown, so the adapter receives null.
-        adapter.setItems((List<ListEntry>)null);
+        adapter.setItems(null);
     }
 }

@@ -49,53 +49,48 @@ public class AppsLoader
         // The checker is shared across entries, so each entry reads getIcon and statusFor right
         // after its own loadAppInfo call. Moving those reads would take another package's data.
         boolean gamesInstalled = playAppChecker.loadAppInfo(playGames);
-        AppItem playGamesItem = new AppItem(
+        items.add(new AppItem(
                 2,
                 "Google Play Games", playGames,
                 gamesInstalled ? playAppChecker.getIcon() : fallbackIcon,
                 statusFor(gamesInstalled)
-        );
-        items.add(playGamesItem);
+        ));
 
         String playMusic = "com.google.android.music";
         boolean musicInstalled = playAppChecker.loadAppInfo(playMusic);
-        AppItem playMusicItem = new AppItem(
+        items.add(new AppItem(
                 2,
                 "Google Play Music", playMusic,
                 musicInstalled ? playAppChecker.getIcon() : fallbackIcon,
                 statusFor(musicInstalled)
-        );
-        items.add(playMusicItem);
+        ));
 
         String playMovies = "com.google.android.videos";
         boolean moviesInstalled = playAppChecker.loadAppInfo(playMovies);
-        AppItem playMoviesItem = new AppItem(
+        items.add(new AppItem(
                 2,
                 "Google Play Movies & TV", playMovies,
                 moviesInstalled ? playAppChecker.getIcon() : fallbackIcon,
                 statusFor(moviesInstalled)
-        );
-        items.add(playMoviesItem);
+        ));
 
         String playBooks = "com.google.android.apps.books";
         boolean booksInstalled = playAppChecker.loadAppInfo(playBooks);
-        AppItem playBooksItem = new AppItem(
+        items.add(new AppItem(
                 2,
                 "Google Play Books", playBooks,
                 booksInstalled ? playAppChecker.getIcon() : fallbackIcon,
                 statusFor(booksInstalled)
-        );
-        items.add(playBooksItem);
+        ));
 
         String playNewsstand = "com.google.android.apps.magazines";
         boolean newsstandInstalled = playAppChecker.loadAppInfo(playNewsstand);
-        AppItem playNewsstandItem = new AppItem(
+        items.add(new AppItem(
                 2,
                 "Google Play Newsstand", playNewsstand,
                 newsstandInstalled ? playAppChecker.getIcon() : fallbackIcon,
                 statusFor(newsstandInstalled)
-        );
-        items.add(playNewsstandItem);
+        ));
 
         return items;
     }

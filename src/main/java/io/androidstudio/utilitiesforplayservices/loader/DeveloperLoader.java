@@ -32,18 +32,16 @@ public class DeveloperLoader
 
         String packageName = "com.google.android.apps.playconsole";
         boolean appInstalled = developerChecker.loadAppInfo(packageName);
-        ListEntry gdsItem;
         // The action label and the last flag both follow appInstalled. The icon falls back to the
         // shared drawable when the package is missing.
-        gdsItem = new ListEntry(
+        items.add(new ListEntry(
                 2,
                 100,
                 "Google Play Developer Console",
                 packageName,
                 appInstalled ? developerChecker.getIcon() : fallbackIcon,
                 AppIconLoader.getActionLabel(context, appInstalled),
-                appInstalled);
-        items.add(gdsItem);
+                appInstalled));
 
         items.add(new ListEntry(
                 0,
@@ -52,15 +50,14 @@ public class DeveloperLoader
         );
 
         // The website entry always passes false and the fixed visit label, whatever is installed.
-        ListEntry websiteItem = new ListEntry(
+        items.add(new ListEntry(
                 2,
                 101,
                 "Example Developer Site",
                 "https://devsite.example",
                 ContextCompat.getDrawable(context, R.drawable.ic_as),
                 context.getString(R.string.visit),
-                false);
-        items.add(websiteItem);
+                false));
         return items;
     }
 

@@ -88,15 +88,12 @@ public class PackageEntry {
         try {
             // The decimal id is re-encoded as hex: 255 becomes "ff" and -1 becomes
             // "ffffffffffffffff". A null or non-numeric value yields null.
-            String hexString = Long.toHexString(Long.parseLong(query.getString(1)));
-            return hexString;
+            return Long.toHexString(Long.parseLong(query.getString(1)));
         } catch (NumberFormatException e) {
             return null;
         } finally {
             // Closes the cursor on both the success and the exception path.
-            if (query != null) {
-                query.close();
-            }
+            query.close();
         }
     }
 
