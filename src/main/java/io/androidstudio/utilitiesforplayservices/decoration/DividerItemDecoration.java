@@ -30,19 +30,18 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     // Draws the divider below each child.
     @Override
     public void onDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
-        int paddingLeft = recyclerView.getPaddingLeft();
-        // This is the right edge, not a width. The divider runs from the left padding to the width
-        // minus the right padding.
-        int width = recyclerView.getWidth() - recyclerView.getPaddingRight();
+        int left = recyclerView.getPaddingLeft();
+        // The divider runs from the left padding to the width minus the right padding.
+        int right = recyclerView.getWidth() - recyclerView.getPaddingRight();
         int childCount = recyclerView.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View childAt = recyclerView.getChildAt(i);
-            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) childAt.getLayoutParams();
+            View child = recyclerView.getChildAt(i);
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
             // The divider starts below the child's bottom margin and is as tall as its intrinsic
             // height. For example, bottom 200, margin 8 and height 2 give bounds from 208 to 210.
-            int bottom = childAt.getBottom() + layoutParams.bottomMargin;
-            int intrinsicHeight = this.divider.getIntrinsicHeight() + bottom;
-            this.divider.setBounds(paddingLeft, bottom, width, intrinsicHeight);
+            int top = child.getBottom() + layoutParams.bottomMargin;
+            int bottom = this.divider.getIntrinsicHeight() + top;
+            this.divider.setBounds(left, top, right, bottom);
             this.divider.draw(canvas);
         }
     }

@@ -81,7 +81,7 @@ public class AccountListFragment extends Fragment implements LoaderManager.Loade
         if (item.type == 5)
         {
             final String title = item.title;
-            final int type = item.level;
+            final int type = item.id;
 
             // Type 102 leaves the app for system account settings. Every other type is passed to
             // HelpDialogFragment, which loads a page only for 100 and 101.

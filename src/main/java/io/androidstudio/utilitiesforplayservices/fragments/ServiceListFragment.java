@@ -47,11 +47,11 @@ public class ServiceListFragment extends Fragment implements LoaderManager.Loade
     {
         final ListEntry item = adapter.getItem(position);
 
-        // Level 100 is an app entry: installed apps open their app info, others open the Play
-        // Store. Level 101 opens the home URL. Any other level ignores the tap.
-        if (item.level == 100)
+        // Id 100 is an app entry: installed apps open their app info, others open the Play
+        // Store. Id 101 opens the home URL. Any other id ignores the tap.
+        if (item.id == 100)
         {
-            if (item.checked)
+            if (item.installed)
             {
                 ExternalNavigator.openAppInfo(context, item.subtitle);
             }
@@ -60,7 +60,7 @@ public class ServiceListFragment extends Fragment implements LoaderManager.Loade
                 ExternalNavigator.openPlayStore(context, item.subtitle);
             }
         }
-        else if (item.level == 101)
+        else if (item.id == 101)
         {
             // Built at click time from two string resources and a literal, then formatted into
             // home_url.

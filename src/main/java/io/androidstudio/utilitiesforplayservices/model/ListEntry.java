@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 public class ListEntry {
 
     public int type;
-    public int level;
+    public int id;
 
     // Section
     public String title;
@@ -18,21 +18,21 @@ public class ListEntry {
     public Drawable icon;
     public String detail;
 
-    public boolean checked;
+    public boolean installed;
 
-    public ListEntry(int type, int level, String title) {
+    public ListEntry(int type, int id, String title) {
         this.type = type;
-        this.level = level;
+        this.id = id;
         this.title = title;
     }
 
-    public ListEntry(int type, int level, String title, String subtitle, Drawable icon, String detail, boolean checked) {
+    public ListEntry(int type, int id, String title, String subtitle, Drawable icon, String detail, boolean installed) {
         this.type = type;
-        this.level = level;
+        this.id = id;
         this.title = title;
         this.subtitle = subtitle;
         this.icon = icon;
         this.detail = detail;
-        this.checked = checked;
+        this.installed = installed;
     }
 }

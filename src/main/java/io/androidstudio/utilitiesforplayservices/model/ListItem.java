@@ -22,7 +22,7 @@ import android.graphics.drawable.Drawable;
 public class ListItem {
     public int type; // View type used by the mixed adapter
 
-    public int level;
+    public int id;
 
     // Section
     public String title;
@@ -38,22 +38,22 @@ public class ListItem {
     /**
      * Leaves icon and summary null. A TextView shows a null summary as empty text.
      */
-    public ListItem(int type, int level, String title) {
+    public ListItem(int type, int id, String title) {
         this.type = type;
-        this.level = level;
+        this.id = id;
         this.title = title;
     }
 
-    public ListItem(int type, int level, String title, String summary) {
+    public ListItem(int type, int id, String title, String summary) {
         this.type = type;
-        this.level = level;
+        this.id = id;
         this.title = title;
         this.summary = summary;
     }
 
-    public ListItem(int type, int level, String title, Drawable icon, String summary, boolean visible) {
+    public ListItem(int type, int id, String title, Drawable icon, String summary, boolean visible) {
         this.type = type;
-        this.level = level;
+        this.id = id;
         this.title = title;
         this.icon = icon;
         this.summary = summary;
@@ -61,7 +61,7 @@ public class ListItem {
     }
 
     /**
-     * Leaves level at 0 and summary null.
+     * Leaves id at 0 and summary null.
      */
     public ListItem(int type, String title) {
         this.type = type;

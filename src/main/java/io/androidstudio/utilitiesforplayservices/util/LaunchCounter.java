@@ -10,8 +10,8 @@ public class LaunchCounter {
      * 1.
      */
     public static int recordVisit(Context context) {
-        int prefs = PrefsHelper.getInt(context, "app_visited", 0) + 1;
-        PrefsHelper.setInt(context, "app_visited", prefs);
-        return prefs;
+        int visits = PrefsHelper.getInt(context, "app_visited", 0) + 1;
+        PrefsHelper.setInt(context, "app_visited", visits);
+        return visits;
     }
 }
